@@ -1,0 +1,10 @@
+// Stand-in of Minecraft's RenderType: how to draw, here only the texture.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record RenderType(ResourceLocation texture) {
+    public static RenderType m_110458_(ResourceLocation texture) {
+        return new RenderType(texture);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in of Minecraft's EntityDataSerializers.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {};
+}

@@ -1,0 +1,4 @@
+// Stand-in of Minecraft's DifficultyInstance: the difficulty at a place.
+package net.minecraft.world;
+
+public class DifficultyInstance {}

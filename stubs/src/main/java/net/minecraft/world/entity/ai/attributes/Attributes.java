@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's Attributes.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+    public static final Attribute f_22276_ = new Attribute();
+}

@@ -1,0 +1,4 @@
+// Stand-in of Forge's Dist: the side a game runs as.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }

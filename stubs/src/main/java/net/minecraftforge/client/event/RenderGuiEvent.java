@@ -1,0 +1,23 @@
+// Stand-in of Forge's RenderGuiEvent: fired after the HUD is drawn.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderGuiEvent extends Event {
+    private final GuiGraphics guiGraphics;
+
+    protected RenderGuiEvent(GuiGraphics guiGraphics) {
+        this.guiGraphics = guiGraphics;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    public static class Post extends RenderGuiEvent {
+        public Post(GuiGraphics guiGraphics) {
+            super(guiGraphics);
+        }
+    }
+}

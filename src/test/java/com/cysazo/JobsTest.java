@@ -18,7 +18,7 @@ class JobsTest extends GameTest {
 
     @BeforeEach
     void boot() throws Exception {
-        boot(1);
+        boot(42);
     }
 
     String toPlayer() {
@@ -56,7 +56,7 @@ class JobsTest extends GameTest {
         assertEquals(0, count(play("tick 3599"), "added"));
         assertEquals(1, count(play("tick 1"), "added cysazo:bon"));
         float distance = bon().m_20270_(game.player);
-        assertTrue(Math.abs(distance - 10) < 1.5 || Math.abs(distance - 30) < 1.5, "at " + distance);
+        assertTrue(Math.abs(distance - 10) < 0.75 || Math.abs(distance - 30) < 0.75, "at " + distance);
         assertEquals(1, count(play("tick 1559"), "removed"));
         assertEquals(0, count(play("tick 3600"), "added"));
         assertEquals(1, count(play("tick 1"), "added"));
@@ -82,7 +82,7 @@ class JobsTest extends GameTest {
         List<String> log = play("/bon trigger " + which);
         assertTrue(log.contains("feedback [CysaZo] Triggered: " + which));
         assertEquals(64, bon().y);
-        assertEquals(distance, bon().m_20270_(game.player), 1.5);
+        assertEquals(distance, bon().m_20270_(game.player), 0.75);
         assertTrue(saved(bon()).m_128471_("PlaySound"));
     }
 
@@ -142,7 +142,7 @@ class JobsTest extends GameTest {
     void jumpscareBonHurtsItsTargetAndEndsAtTick60() {
         play("/bon trigger jumpscare");
         assertEquals(64, bon().y);
-        assertTrue(bon().m_20270_(game.player) < 3.5);
+        assertEquals(2, bon().m_20270_(game.player), 0.75);
         List<String> log = play("tick 1");
         assertTrue(log.contains("sound cysazo:jumpscare NEUTRAL " + Game.at(bon().x, bon().y, bon().z)));
         assertTrue(log.contains("damage 10.0 " + toPlayer() + ", health 10.0"));
@@ -154,7 +154,8 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void cameraLocksOnTheJumpscareBon() {
+    void cameraLocksOnTheJumpscareBon() throws Exception {
+        boot(12345);
         play("/bon trigger jumpscare");
         Entity bon = bon();
         assertEquals(20, count(play("tick 1"), "chat Wonderland RED bold"));

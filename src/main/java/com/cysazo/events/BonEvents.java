@@ -264,8 +264,8 @@ public class BonEvents {
     }
 
     private BlockPos findGround(ServerLevel level, double x, double startY, double z) {
-        // The (int) cast truncates toward zero, so x = -2.7 maps to block -2, not -3.
-        BlockPos base = new BlockPos((int) x, (int) startY, (int) z);
+        // Flooring maps x = -2.7 to block -3, the block that holds the point.
+        BlockPos base = new BlockPos((int) Math.floor(x), (int) Math.floor(startY), (int) Math.floor(z));
         // Tests the start height and 16 below first, then 16 above, so the nearest match at or
         // below wins over any above. It tries 33 heights in all and returns null if none pass.
         for (int dy = 0; dy <= 16; dy++) {

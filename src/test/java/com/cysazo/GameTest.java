@@ -2,7 +2,6 @@ package com.cysazo;
 
 import java.util.List;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import standin.Game;
 
@@ -27,11 +26,5 @@ abstract class GameTest {
 
     Entity bon() {
         return game.level.entities.get(0);
-    }
-
-    static CompoundTag saved(Entity entity) {
-        CompoundTag tag = new CompoundTag();
-        entity.m_7380_(tag);
-        return tag;
     }
 }

@@ -83,7 +83,7 @@ class JobsTest extends GameTest {
         assertTrue(log.contains("feedback [CysaZo] Triggered: " + which));
         assertEquals(64, bon().y);
         assertEquals(distance, bon().m_20270_(game.player), 0.75);
-        assertTrue(saved(bon()).m_128471_("PlaySound"));
+        assertTrue(Game.save(bon()).m_128471_("PlaySound"));
     }
 
     @Test
@@ -106,7 +106,7 @@ class JobsTest extends GameTest {
     @Test
     void jumpscareTrigger() {
         assertTrue(play("/bon trigger jumpscare").contains("feedback [CysaZo] Triggered: jumpscare"));
-        assertTrue(saved(bon()).m_128471_("IsJumpscare"));
+        assertTrue(Game.save(bon()).m_128471_("IsJumpscare"));
     }
 
     @Test
@@ -190,7 +190,7 @@ class JobsTest extends GameTest {
         play("/bon trigger close_stalk");
         Entity bon = bon();
         List<String> log = play("render");
-        assertEquals("render type cysazo:textures/entity/bon" + saved(bon).m_128445_("ImageIndex") + ".png", log.get(1));
+        assertEquals("render type cysazo:textures/entity/bon" + Game.save(bon).m_128445_("ImageIndex") + ".png", log.get(1));
         assertEquals(List.of("vertex " + Game.at(bon.x - 1.5, 64, bon.z) + " uv 0.0,1.0",
                 "vertex " + Game.at(bon.x + 1.5, 64, bon.z) + " uv 1.0,1.0",
                 "vertex " + Game.at(bon.x + 1.5, 67, bon.z) + " uv 1.0,0.0",
@@ -206,9 +206,9 @@ class JobsTest extends GameTest {
     void saveAndLoadKeepsTheBon() {
         play("/bon trigger distant_stalk");
         Entity saved = bon();
-        String tag = saved(saved).toString();
+        String tag = Game.save(saved).toString();
         assertEquals(1, count(play("reload"), "added cysazo:bon"));
-        assertEquals(tag, saved(bon()).toString());
+        assertEquals(tag, Game.save(bon()).toString());
         assertEquals(saved.m_20148_(), bon().m_20148_());
         assertEquals(saved.x, bon().x);
     }

@@ -55,7 +55,7 @@ class RulesTest extends GameTest {
         CompoundTag tag = new CompoundTag();
         tag.m_128344_("ImageIndex", (byte) 5);
         loaded.m_7378_(tag);
-        assertEquals("{ImageIndex=5, IsJumpscare=0, PlaySound=1}", saved(loaded).toString());
+        assertEquals("{ImageIndex=5, IsJumpscare=0, PlaySound=1}", Game.save(loaded).toString());
     }
 
     @Test

@@ -212,7 +212,8 @@ public class Game {
         }
     }
 
-    private static CompoundTag save(Entity entity) {
+    /** The entity's saved data, as the host writes it to disk. */
+    public static CompoundTag save(Entity entity) {
         CompoundTag tag = new CompoundTag();
         entity.m_7380_(tag);
         return tag;

@@ -1,7 +1,6 @@
 // Stand-in of Minecraft's LocalPlayer: the player on this client, whose sounds play on the client.
 package net.minecraft.client.player;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
@@ -14,7 +13,6 @@ public class LocalPlayer extends Player {
     }
 
     public void m_213846_(Component message) {
-        Minecraft.m_91087_().f_91065_.m_93076_().lines.add(message);
         Game.log("chat " + message);
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in of Minecraft's ChatComponent: the chat lines on the HUD.
+// Stand-in of Minecraft's ChatComponent: the chat on the HUD, whose lines are the log's chat lines.
 package net.minecraft.client.gui.components;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.network.chat.Component;
 import standin.Game;
 
 public class ChatComponent {
-    public final List<Component> lines = new ArrayList<>();
-
     public void m_93795_(boolean clearHistory) {
-        lines.clear();
         Game.log("chat cleared");
     }
 }

@@ -167,6 +167,11 @@ class JobsTest extends GameTest {
         game.localPlayer.m_146922_(5);
         play("tick 1");
         assertEquals(5, game.localPlayer.yRot);
+        // Leaving mid-jumpscare loses the end message, and the lock must not outlive the session.
+        play("/bon trigger jumpscare", "tick 1", "logout", "tick 1", "login");
+        game.localPlayer.m_146922_(5);
+        play("tick 1");
+        assertEquals(5, game.localPlayer.yRot);
     }
 
     @Test
@@ -178,6 +183,10 @@ class JobsTest extends GameTest {
         assertTrue(play("tick 39", "render").contains(blit + "1.0 at 0,0 size 427x240"));
         assertTrue(play("tick 5", "render").contains(blit + "0.5 at 0,0 size 427x240"));
         assertEquals(0, count(play("tick 5", "render"), "blit"));
+        // A reloaded jumpscare Bon has a new id and sends no end, and the overlay still fades.
+        play("/bon trigger jumpscare", "tick 1", "reload", "tick 60");
+        approachStalk();
+        assertEquals(0, count(play("tick 50", "render"), "blit"));
     }
 
     @Test

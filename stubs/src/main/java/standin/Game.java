@@ -97,9 +97,8 @@ public class Game {
         level = new ServerLevel(new RandomSource(seed));
         player = new ServerPlayer(PLAYER, level);
         player.m_7678_(0.5, 64, 0.5, 0, 0);
-        Minecraft minecraft = new Minecraft();
-        minecraft.f_91073_ = new ClientLevel(level);
-        localPlayer = minecraft.f_91074_ = new LocalPlayer(PLAYER, minecraft.f_91073_);
+        new Minecraft();
+        localPlayer = new LocalPlayer(PLAYER, new ClientLevel(level));
         login();
     }
 
@@ -157,6 +156,8 @@ public class Game {
                 case "login" -> login();
                 case "logout" -> {
                     level.players.remove(player);
+                    Minecraft.m_91087_().f_91073_ = null;
+                    Minecraft.m_91087_().f_91074_ = null;
                     MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
                 }
                 case "reload" -> reload();
@@ -180,7 +181,10 @@ public class Game {
         }
     }
 
+    /** The player joins the server and the client enters its world; logout leaves both. */
     private void login() {
+        Minecraft.m_91087_().f_91073_ = (ClientLevel) localPlayer.m_9236_();
+        Minecraft.m_91087_().f_91074_ = localPlayer;
         if (!level.players.contains(player)) level.players.add(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }

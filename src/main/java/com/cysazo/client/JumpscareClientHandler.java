@@ -46,7 +46,7 @@ public class JumpscareClientHandler {
     private static int        overlayTicksRemaining = 0;
 
     /**
-     * Locks the camera onto entityId until end() runs and prints "Wonderland" 20 times in red
+     * Locks the camera onto entityId until end() runs or the client leaves the world, and prints "Wonderland" 20 times in red
      * bold. The chat part is skipped when there is no player.
      */
     public static void start(int entityId) {
@@ -100,30 +100,34 @@ public class JumpscareClientHandler {
         // Control de cámara
         if (cameraActive) {
             Minecraft mc = Minecraft.m_91087_();
-            // Returning here also skips the overlay countdown below. While the camera is active
-            // and the world, player or target is missing, the overlay does not fade.
-            if (mc.f_91073_ == null || mc.f_91074_ == null) return;
+            // No world or player means the client has left, and the end message with it, so the
+            // lock is released here. A missing target skips only the aiming, and the overlay below
+            // still counts down.
+            if (mc.f_91073_ == null || mc.f_91074_ == null) {
+                cameraActive   = false;
+                cameraEntityId = -1;
+            }
 
-            Entity target = mc.f_91073_.m_6815_(cameraEntityId);
-            if (target == null) return;
+            Entity target = cameraActive ? mc.f_91073_.m_6815_(cameraEntityId) : null;
+            if (target != null) {
+                LocalPlayer player = mc.f_91074_;
+                double dx = target.m_20185_() - player.m_20185_();
+                // Aims at half of target.m_20206_() above the target's m_20186_(), measured from
+                // player.m_20188_().
+                double dy = (target.m_20186_() + target.m_20206_() * 0.5) - player.m_20188_();
+                double dz = target.m_20189_() - player.m_20189_();
+                double dh = Math.sqrt(dx * dx + dz * dz);
 
-            LocalPlayer player = mc.f_91074_;
-            double dx = target.m_20185_() - player.m_20185_();
-            // Aims at half of target.m_20206_() above the target's m_20186_(), measured from
-            // player.m_20188_().
-            double dy = (target.m_20186_() + target.m_20206_() * 0.5) - player.m_20188_();
-            double dz = target.m_20189_() - player.m_20189_();
-            double dh = Math.sqrt(dx * dx + dz * dz);
+                // A target straight along +z gives a yaw of 0, and one along +x gives atan2(-dx, 0) =
+                // -90. A target higher up makes dy positive and the pitch negative.
+                float yaw   = (float) Math.toDegrees(Math.atan2(-dx, dz));
+                float pitch = (float) Math.toDegrees(-Math.atan2(dy, dh));
 
-            // A target straight along +z gives a yaw of 0, and one along +x gives atan2(-dx, 0) =
-            // -90. A target higher up makes dy positive and the pitch negative.
-            float yaw   = (float) Math.toDegrees(Math.atan2(-dx, dz));
-            float pitch = (float) Math.toDegrees(-Math.atan2(dy, dh));
-
-            player.m_146922_(yaw);
-            player.m_146926_(Mth.m_14036_(pitch, -90f, 90f));
-            player.f_19859_ = yaw;
-            player.f_19860_ = Mth.m_14036_(pitch, -90f, 90f);
+                player.m_146922_(yaw);
+                player.m_146926_(Mth.m_14036_(pitch, -90f, 90f));
+                player.f_19859_ = yaw;
+                player.f_19860_ = Mth.m_14036_(pitch, -90f, 90f);
+            }
         }
 
         // Decremento del overlay

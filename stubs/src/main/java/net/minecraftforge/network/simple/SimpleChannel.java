@@ -9,6 +9,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
@@ -34,8 +35,10 @@ public class SimpleChannel {
         codec.encoder().accept(message, buf);
         int size = buf.source.readableBytes();
         M received = codec.decoder().apply(buf);
+        boolean lost = Minecraft.m_91087_().f_91074_ == null;
         Game.log("packet " + received.getClass().getSimpleName() + " (" + size + " bytes) to #"
-                + target.player().m_19879_());
+                + target.player().m_19879_() + (lost ? " lost: the client has left" : ""));
+        if (lost) return;
         NetworkEvent.Context context = new NetworkEvent.Context();
         codec.handler().accept(received, () -> context);
     }

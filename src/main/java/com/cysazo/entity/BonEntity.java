@@ -67,7 +67,7 @@ public class BonEntity extends PathfinderMob {
     private boolean soundPlayed = false;
 
     public BonEntity(EntityType<? extends PathfinderMob> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
         this.m_21557_(true);
         this.m_21530_();
     }
@@ -94,12 +94,12 @@ public class BonEntity extends PathfinderMob {
 
     public int getImageIndex() {
         // Jumpscare mode always shows image 2, whatever IMAGE_INDEX holds.
-        if ((Boolean) this.f_19804_.m_135370_(IS_JUMPSCARE)) return 2;
-        return (Byte) this.f_19804_.m_135370_(IMAGE_INDEX);
+        if (this.f_19804_.m_135370_(IS_JUMPSCARE)) return 2;
+        return this.f_19804_.m_135370_(IMAGE_INDEX);
     }
 
     public boolean isJumpscare() {
-        return (Boolean) this.f_19804_.m_135370_(IS_JUMPSCARE);
+        return this.f_19804_.m_135370_(IS_JUMPSCARE);
     }
 
     public void setupStalk(int imageIndex, boolean playSound) {
@@ -144,7 +144,7 @@ public class BonEntity extends PathfinderMob {
         super.m_8119_();
         if (this.m_9236_().f_46443_) return;
 
-        if ((boolean) this.f_19804_.m_135370_(IS_JUMPSCARE)) {
+        if (this.f_19804_.m_135370_(IS_JUMPSCARE)) {
             tickJumpscare();
         } else {
             tickStalk();
@@ -156,7 +156,7 @@ public class BonEntity extends PathfinderMob {
         if (!soundPlayed) {
             // The sound is decided on the first stalk tick only. soundPlayed is set even when
             // PLAY_SOUND is false, so turning it on later has no effect.
-            if ((boolean) this.f_19804_.m_135370_(PLAY_SOUND)) {
+            if (this.f_19804_.m_135370_(PLAY_SOUND)) {
                 this.m_5496_(ModSounds.BON_SPAWN.get(), 1.25f, 1.0f);
             }
             soundPlayed = true;
@@ -256,9 +256,9 @@ public class BonEntity extends PathfinderMob {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128344_("ImageIndex",  (Byte)    this.f_19804_.m_135370_(IMAGE_INDEX));
-        tag.m_128379_("IsJumpscare", (Boolean) this.f_19804_.m_135370_(IS_JUMPSCARE));
-        tag.m_128379_("PlaySound",   (Boolean) this.f_19804_.m_135370_(PLAY_SOUND));
+        tag.m_128344_("ImageIndex",  this.f_19804_.m_135370_(IMAGE_INDEX));
+        tag.m_128379_("IsJumpscare", this.f_19804_.m_135370_(IS_JUMPSCARE));
+        tag.m_128379_("PlaySound",   this.f_19804_.m_135370_(PLAY_SOUND));
     }
 
     @Override

@@ -33,14 +33,14 @@ public class BonCommand {
         // The permission check sits on the root literal, so it also guards every subcommand below
         // it.
         LiteralArgumentBuilder<CommandSourceStack> bonCmd =
-                Commands.<CommandSourceStack>m_82127_("bon")
+                Commands.m_82127_("bon")
                         .requires(src -> src.m_6761_(2));  // solo ops
 
         // ── /bon trigger ... ──
         LiteralArgumentBuilder<CommandSourceStack> trigger =
-                Commands.<CommandSourceStack>m_82127_("trigger");
+                Commands.m_82127_("trigger");
 
-        trigger.then(Commands.<CommandSourceStack>m_82127_("close_stalk")
+        trigger.then(Commands.m_82127_("close_stalk")
                 .executes(ctx -> {
                     CommandSourceStack src = ctx.getSource();
                     ServerPlayer player = src.m_81375_();
@@ -55,7 +55,7 @@ public class BonCommand {
                     return 1;
                 }));
 
-        trigger.then(Commands.<CommandSourceStack>m_82127_("distant_stalk")
+        trigger.then(Commands.m_82127_("distant_stalk")
                 .executes(ctx -> {
                     CommandSourceStack src = ctx.getSource();
                     ServerPlayer player = src.m_81375_();
@@ -67,7 +67,7 @@ public class BonCommand {
                     return 1;
                 }));
 
-        trigger.then(Commands.<CommandSourceStack>m_82127_("ambient_sound")
+        trigger.then(Commands.m_82127_("ambient_sound")
                 .executes(ctx -> {
                     CommandSourceStack src = ctx.getSource();
                     ServerPlayer player = src.m_81375_();
@@ -79,7 +79,7 @@ public class BonCommand {
                     return 1;
                 }));
 
-        trigger.then(Commands.<CommandSourceStack>m_82127_("jumpscare")
+        trigger.then(Commands.m_82127_("jumpscare")
                 .executes(ctx -> {
                     CommandSourceStack src = ctx.getSource();
                     ServerPlayer player = src.m_81375_();
@@ -92,7 +92,7 @@ public class BonCommand {
                 }));
 
         // ── /bon trigger skip_grace ──
-        trigger.then(Commands.<CommandSourceStack>m_82127_("skip_grace")
+        trigger.then(Commands.m_82127_("skip_grace")
                 .executes(ctx -> {
                     CommandSourceStack src = ctx.getSource();
                     ServerPlayer player = src.m_81375_();

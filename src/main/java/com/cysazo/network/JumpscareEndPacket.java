@@ -1,5 +1,7 @@
 package com.cysazo.network;
 
+import com.cysazo.client.JumpscareClientHandler;
+
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -16,7 +18,7 @@ public class JumpscareEndPacket {
 
     public static void handle(JumpscareEndPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
-            com.cysazo.client.JumpscareClientHandler.end()));
+            JumpscareClientHandler.end()));
         ctx.get().setPacketHandled(true);
     }
 }

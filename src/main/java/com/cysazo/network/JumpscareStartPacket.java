@@ -33,7 +33,7 @@ public class JumpscareStartPacket {
      */
     public static void handle(JumpscareStartPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
-            com.cysazo.client.JumpscareClientHandler.start(msg.entityId)));
+            JumpscareClientHandler.start(msg.entityId)));
         ctx.get().setPacketHandled(true);
     }
 }
